@@ -19,16 +19,16 @@ class CurvePathGenerator {
                 float num1, num2;
 
                 if (k == 2) {
-                    // The equality test lets u equal to a knot, including the last one, still
-                    // produce nonzero order-1 values.
-                    if (p[i] == u) {
+                    // The half-open spans miss u equal to the last knot, so there the span that
+                    // ends at that knot counts as 1 too, as in a clamped B-spline.
+                    if (p[i] == u || p[i + 1] == u && u == p[maxPoint + maxK]) {
                         num1 = 1.0f;
                     } else if (p[i] <= u && u < p[i + 1]) {
                         num1 = 1.0f;
                     } else {
                         num1 = 0.0f;
                     }
-                    if (p[i + 1] == u) {
+                    if (p[i + 1] == u || p[i + 2] == u && u == p[maxPoint + maxK]) {
                         num2 = 1.0f;
                     } else if (p[i + 1] <= u && u < p[i + 2]) {
                         num2 = 1.0f;

@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertArrayEquals;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 
 public class CurvePathGeneratorTest {
@@ -14,10 +12,9 @@ public class CurvePathGeneratorTest {
     }
 
     @Test
-    public void bSplineCurveFollowsClampedQuadraticBasis() {
+    public void bSplineCurveFollowsClampedQuadraticBasisToLastPoint() {
         float[] path = CurvePathGenerator.makeBSplineCurvePath(new int[]{0, 0, 10, 20, 20, 0, 30, 20, 40, 0}, 5, 6);
-        assertArrayEquals(new float[]{0, 0, 8.75f, 12.5f, 15, 10, 20, 5, 25, 10, 31.25f, 12.5f},
-                Arrays.copyOf(path, 12), DELTA);
+        assertArrayEquals(new float[]{0, 0, 8.75f, 12.5f, 15, 10, 20, 5, 25, 10, 31.25f, 12.5f, 40, 0}, path, DELTA);
     }
 
     @Test
