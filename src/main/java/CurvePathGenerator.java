@@ -56,7 +56,7 @@ class CurvePathGenerator {
     }
 
     private static final float factorial(int n) {
-        int result = 1;
+        float result = 1;
         for (; n > 1; n--)
             result *= n;
         return result;
