@@ -55,8 +55,8 @@ class CurvePathGenerator {
         }
     }
 
-    private static final float factorial(int n) {
-        float result = 1;
+    private static final double factorial(int n) {
+        double result = 1;
         for (; n > 1; n--)
             result *= n;
         return result;
