@@ -13,7 +13,7 @@ class CurvePathGenerator {
     private static final void calNik(int maxPoint, int maxK, float u, float[] p, float[] out) {
         float[] Nik = new float[SPLINE_MAX_POINT + SPLINE_MAX_K];
 
-        System.out.println(String.valueOf(u));
+        System.out.println(u);
         for (int k = 2; k <= maxK; k++) {
             for (int i = 0; i <= maxPoint + maxK - 2; i++) {
                 float num1, num2;
