@@ -47,9 +47,9 @@ class CurvePathGenerator {
                 float r2 = (b == 0.0f) ? 0.0f : ((p[i + k] - u) * num2 / b);
                 Nik[i] = r1 + r2;
             }
-            // Only the first 11 entries are carried into the next order, so out needs at least 11
-            // slots.
-            for (int i = 0; i <= 10; i++) {
+            // Only the first SPLINE_MAX_POINT + 1 entries are carried into the next order, so out
+            // needs at least SPLINE_MAX_POINT + 1 slots.
+            for (int i = 0; i <= SPLINE_MAX_POINT; i++) {
                 out[i] = Nik[i];
             }
         }
