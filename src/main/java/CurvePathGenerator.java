@@ -10,7 +10,7 @@ class CurvePathGenerator {
         return (float) (factorial(n) * Math.pow(t, i) * Math.pow(1.0f - t, n - i) / (factorial(n - i) * factorial(i)));
     }
 
-    private static final void calNik(int maxPoint, int maxK, float u, float[] p, float[] out) {
+    private static final void calNik(int maxPoint, int maxK, float u, float[] knots, float[] out) {
         float[] Nik = new float[SPLINE_MAX_POINT + SPLINE_MAX_K];
 
         System.out.println(u);
@@ -21,16 +21,16 @@ class CurvePathGenerator {
                 if (k == 2) {
                     // The half-open spans miss u equal to the last knot, so there the span that
                     // ends at that knot counts as 1 too, as in a clamped B-spline.
-                    if (p[i] == u || p[i + 1] == u && u == p[maxPoint + maxK]) {
+                    if (knots[i] == u || knots[i + 1] == u && u == knots[maxPoint + maxK]) {
                         num1 = 1.0f;
-                    } else if (p[i] <= u && u < p[i + 1]) {
+                    } else if (knots[i] <= u && u < knots[i + 1]) {
                         num1 = 1.0f;
                     } else {
                         num1 = 0.0f;
                     }
-                    if (p[i + 1] == u || p[i + 2] == u && u == p[maxPoint + maxK]) {
+                    if (knots[i + 1] == u || knots[i + 2] == u && u == knots[maxPoint + maxK]) {
                         num2 = 1.0f;
-                    } else if (p[i + 1] <= u && u < p[i + 2]) {
+                    } else if (knots[i + 1] <= u && u < knots[i + 2]) {
                         num2 = 1.0f;
                     } else {
                         num2 = 0.0f;
@@ -39,12 +39,12 @@ class CurvePathGenerator {
                     num1 = out[i];
                     num2 = out[i + 1];
                 }
-                final float a = p[i + k - 1] - p[i];
-                float r1 = (a == 0.0f) ? 0.0f : ((u - p[i]) * num1 / a);
-                final float b = p[i + k] - p[i + 1];
+                final float a = knots[i + k - 1] - knots[i];
+                float r1 = (a == 0.0f) ? 0.0f : ((u - knots[i]) * num1 / a);
+                final float b = knots[i + k] - knots[i + 1];
                 // Zero-width knot spans add 0 instead of dividing by zero, which happens at the
                 // repeated end knots.
-                float r2 = (b == 0.0f) ? 0.0f : ((p[i + k] - u) * num2 / b);
+                float r2 = (b == 0.0f) ? 0.0f : ((knots[i + k] - u) * num2 / b);
                 Nik[i] = r1 + r2;
             }
             // Only the first SPLINE_MAX_POINT + 1 entries are carried into the next order, so out
@@ -69,7 +69,7 @@ class CurvePathGenerator {
      * @param interpolatedPointCount 插值点个数
      */
     public static final float[] makeBSplineCurvePath(int[] path, int count, int interpolatedPointCount) {
-        float[] P = new float[SPLINE_MAX_POINT + SPLINE_MAX_K + 1];
+        float[] knots = new float[SPLINE_MAX_POINT + SPLINE_MAX_K + 1];
         float[] bspline = new float[SPLINE_MAX_POINT + SPLINE_MAX_K];
         // One x, y pair per sample, with interpolatedPointCount + 1 samples including both ends.
         float[] pathOut = new float[(interpolatedPointCount + 1) * 2];
@@ -79,14 +79,14 @@ class CurvePathGenerator {
         final int maxPoint = count - 1;
         final int maxK = 3;
 
-        // Clamped knot vector: count 5 gives P = 0,0,0,1,2,3,3,3.
+        // Clamped knot vector: count 5 gives knots = 0,0,0,1,2,3,3,3.
         for (int i = 0; i <= maxPoint + maxK; i++) {
             if (i >= 0 && i < maxK) {
-                P[i] = 0.0f;
+                knots[i] = 0.0f;
             } else if (maxK <= i && i <= maxPoint) {
-                P[i] = i - maxK + 1;
+                knots[i] = i - maxK + 1;
             } else if (maxPoint < i && i <= maxPoint + maxK) {
-                P[i] = maxPoint - maxK + 2;
+                knots[i] = maxPoint - maxK + 2;
             }
         }
         for (int k = 0; k <= interpolatedPointCount; k++) {
@@ -96,7 +96,7 @@ class CurvePathGenerator {
 
             // t runs from 0 to maxPoint - 1, which equals the last knot value while maxK is 3.
             t = (float) (maxPoint - 1) * k / interpolatedPointCount;
-            calNik(maxPoint, maxK, t, P, bspline);
+            calNik(maxPoint, maxK, t, knots, bspline);
             // 计算曲线上的点
             for (j = 0; j <= maxPoint; j++) {
                 // path holds interleaved x, y pairs, and count points are read.
