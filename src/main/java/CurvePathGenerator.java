@@ -70,7 +70,7 @@ class CurvePathGenerator {
      */
     public static final float[] makeBSplineCurvePath(int[] path, int count, int interpolatedPointCount) {
         float[] knots = new float[SPLINE_MAX_POINT + SPLINE_MAX_K + 1];
-        float[] bspline = new float[SPLINE_MAX_POINT + SPLINE_MAX_K];
+        float[] basis = new float[SPLINE_MAX_POINT + SPLINE_MAX_K];
         // One x, y pair per sample, with interpolatedPointCount + 1 samples including both ends.
         float[] pathOut = new float[(interpolatedPointCount + 1) * 2];
         float t;
@@ -96,12 +96,12 @@ class CurvePathGenerator {
 
             // t runs from 0 to maxPoint - 1, which equals the last knot value while maxK is 3.
             t = (float) (maxPoint - 1) * k / interpolatedPointCount;
-            calNik(maxPoint, maxK, t, knots, bspline);
+            calNik(maxPoint, maxK, t, knots, basis);
             // 计算曲线上的点
             for (j = 0; j <= maxPoint; j++) {
                 // path holds interleaved x, y pairs, and count points are read.
-                x = x + bspline[j] * path[j * 2];
-                y = y + bspline[j] * path[j * 2 + 1];
+                x = x + basis[j] * path[j * 2];
+                y = y + basis[j] * path[j * 2 + 1];
             }
             pathOut[k * 2] = x;
             pathOut[k * 2 + 1] = y;
