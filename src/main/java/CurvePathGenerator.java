@@ -16,35 +16,35 @@ class CurvePathGenerator {
         System.out.println(u);
         for (int k = 2; k <= maxK; k++) {
             for (int i = 0; i <= maxPoint + maxK - 2; i++) {
-                float num1, num2;
+                float lowerLeft, lowerRight;
 
                 if (k == 2) {
                     // The half-open spans miss u equal to the last knot, so there the span that
                     // ends at that knot counts as 1 too, as in a clamped B-spline.
                     if (knots[i] == u || knots[i + 1] == u && u == knots[maxPoint + maxK]) {
-                        num1 = 1.0f;
+                        lowerLeft = 1.0f;
                     } else if (knots[i] <= u && u < knots[i + 1]) {
-                        num1 = 1.0f;
+                        lowerLeft = 1.0f;
                     } else {
-                        num1 = 0.0f;
+                        lowerLeft = 0.0f;
                     }
                     if (knots[i + 1] == u || knots[i + 2] == u && u == knots[maxPoint + maxK]) {
-                        num2 = 1.0f;
+                        lowerRight = 1.0f;
                     } else if (knots[i + 1] <= u && u < knots[i + 2]) {
-                        num2 = 1.0f;
+                        lowerRight = 1.0f;
                     } else {
-                        num2 = 0.0f;
+                        lowerRight = 0.0f;
                     }
                 } else {
-                    num1 = out[i];
-                    num2 = out[i + 1];
+                    lowerLeft = out[i];
+                    lowerRight = out[i + 1];
                 }
                 final float a = knots[i + k - 1] - knots[i];
-                float r1 = (a == 0.0f) ? 0.0f : ((u - knots[i]) * num1 / a);
+                float r1 = (a == 0.0f) ? 0.0f : ((u - knots[i]) * lowerLeft / a);
                 final float b = knots[i + k] - knots[i + 1];
                 // Zero-width knot spans add 0 instead of dividing by zero, which happens at the
                 // repeated end knots.
-                float r2 = (b == 0.0f) ? 0.0f : ((knots[i + k] - u) * num2 / b);
+                float r2 = (b == 0.0f) ? 0.0f : ((knots[i + k] - u) * lowerRight / b);
                 Nik[i] = r1 + r2;
             }
             // Only the first SPLINE_MAX_POINT + 1 entries are carried into the next order, so out
